@@ -308,9 +308,9 @@ public class FirebaseStorageHelper {
             Map<String, Integer> boosterDataMap = new HashMap<>();
             // The slot index advances even for skipped entries. So "3,-1,5" stores Booster_0=3 and
             // Booster_2=5, and "-1" fails isDigitsOnly because of the minus sign and is not
-            // stored.
+            // stored. An empty entry passes isDigitsOnly, so it is skipped first.
             for (int i2 = 0; i2 < boosterArray.length; i2++) {
-                if (TextUtils.isDigitsOnly(boosterArray[i2])) {
+                if (!TextUtils.isEmpty(boosterArray[i2]) && TextUtils.isDigitsOnly(boosterArray[i2])) {
                     boosterDataMap.put("Booster_" + i2, Integer.valueOf(Integer.parseInt(boosterArray[i2])));
                 }
             }

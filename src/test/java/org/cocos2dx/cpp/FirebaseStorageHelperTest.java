@@ -78,6 +78,9 @@ public class FirebaseStorageHelperTest {
                 "levelData", Map.of("Level_1", 3, "Level_2", 1, "Level_3", 2),
                 "boosterData", Map.of("Booster_0", 3, "Booster_2", 5)), read("GameSave/upload/" + deviceId));
         assertEquals(Map.of("deviceId", deviceId, "topLevel", 3, "totalCoins", 50), read("GameIndex/upload/" + deviceId));
+        FirebaseStorageHelper.uploadGameData("{\"topLevel\":4,\"totalCoins\":9,\"levelData\":\"1\",\"boosterData\":\"\"}");
+        assertCallback(0, "");
+        assertEquals(Map.of("deviceId", deviceId, "topLevel", 4, "totalCoins", 9), read("GameIndex/upload/" + deviceId));
     }
 
     @Test

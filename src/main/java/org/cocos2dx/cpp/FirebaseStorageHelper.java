@@ -131,10 +131,10 @@ public class FirebaseStorageHelper {
         public String Sku;
         public String Uid;
 
-        public IabData(String uid, String sku, Object CreationDate2) {
+        public IabData(String uid, String sku, Object creationDate) {
             this.Uid = uid;
             this.Sku = sku;
-            this.CreationDate = CreationDate2;
+            this.CreationDate = creationDate;
         }
 
         @f_2
@@ -309,9 +309,9 @@ public class FirebaseStorageHelper {
             // The slot index advances even for skipped entries. So "3,-1,5" stores Booster_0=3 and
             // Booster_2=5, and "-1" fails isDigitsOnly because of the minus sign and is not
             // stored. An empty entry passes isDigitsOnly, so it is skipped first.
-            for (int i2 = 0; i2 < boosterArray.length; i2++) {
-                if (!TextUtils.isEmpty(boosterArray[i2]) && TextUtils.isDigitsOnly(boosterArray[i2])) {
-                    boosterDataMap.put("Booster_" + i2, Integer.valueOf(Integer.parseInt(boosterArray[i2])));
+            for (int i = 0; i < boosterArray.length; i++) {
+                if (!TextUtils.isEmpty(boosterArray[i]) && TextUtils.isDigitsOnly(boosterArray[i])) {
+                    boosterDataMap.put("Booster_" + i, Integer.valueOf(Integer.parseInt(boosterArray[i])));
                 }
             }
             gameData.setBoosterData(boosterDataMap);
@@ -351,11 +351,11 @@ public class FirebaseStorageHelper {
             this.boosterData = new HashMap();
         }
 
-        public GameData(int topLevel2, int totalCoins2, Map<String, Integer> levelData2, Map<String, Integer> boosterData2) {
-            this.topLevel = topLevel2;
-            this.totalCoins = totalCoins2;
-            this.levelData = levelData2;
-            this.boosterData = boosterData2;
+        public GameData(int topLevel, int totalCoins, Map<String, Integer> levelData, Map<String, Integer> boosterData) {
+            this.topLevel = topLevel;
+            this.totalCoins = totalCoins;
+            this.levelData = levelData;
+            this.boosterData = boosterData;
         }
 
         public Map<String, Integer> getBoosterData() {
@@ -374,20 +374,20 @@ public class FirebaseStorageHelper {
             return this.totalCoins;
         }
 
-        public void setBoosterData(Map<String, Integer> boosterData2) {
-            this.boosterData = boosterData2;
+        public void setBoosterData(Map<String, Integer> boosterData) {
+            this.boosterData = boosterData;
         }
 
-        public void setLevelData(Map<String, Integer> levelData2) {
-            this.levelData = levelData2;
+        public void setLevelData(Map<String, Integer> levelData) {
+            this.levelData = levelData;
         }
 
-        public void setTopLevel(int topLevel2) {
-            this.topLevel = topLevel2;
+        public void setTopLevel(int topLevel) {
+            this.topLevel = topLevel;
         }
 
-        public void setTotalCoins(int totalCoins2) {
-            this.totalCoins = totalCoins2;
+        public void setTotalCoins(int totalCoins) {
+            this.totalCoins = totalCoins;
         }
     }
 
@@ -415,22 +415,22 @@ public class FirebaseStorageHelper {
             return this.totalCoins;
         }
 
-        public void setDeviceId(String deviceId2) {
-            this.deviceId = deviceId2;
+        public void setDeviceId(String deviceId) {
+            this.deviceId = deviceId;
         }
 
-        public void setTopLevel(int topLevel2) {
-            this.topLevel = topLevel2;
+        public void setTopLevel(int topLevel) {
+            this.topLevel = topLevel;
         }
 
-        public void setTotalCoins(int totalCoins2) {
-            this.totalCoins = totalCoins2;
+        public void setTotalCoins(int totalCoins) {
+            this.totalCoins = totalCoins;
         }
 
-        public DeviceData(String deviceId2, int topLevel2, int totalCoins2) {
-            this.deviceId = deviceId2;
-            this.topLevel = topLevel2;
-            this.totalCoins = totalCoins2;
+        public DeviceData(String deviceId, int topLevel, int totalCoins) {
+            this.deviceId = deviceId;
+            this.topLevel = topLevel;
+            this.totalCoins = totalCoins;
         }
     }
 
@@ -439,12 +439,12 @@ public class FirebaseStorageHelper {
      * 2 is a parse failure, 3 is a JSON build failure, 4 is a topLevel that is not positive, and
      * -999 is a cancel with no error object. A database error passes its own code through.
      */
-    public static void downloadGameData(String deviceId2) {
+    public static void downloadGameData(String deviceId) {
         String userPath = getUserDataPath(false);
         if (!TextUtils.isEmpty(userPath)) {
-            // An empty deviceId2 reads this device's own save under GameSave/<uid>/<deviceId>. Any
+            // An empty deviceId reads this device's own save under GameSave/<uid>/<deviceId>. Any
             // other value reads that device's save for the same user.
-            database.e(userPath + (TextUtils.isEmpty(deviceId2) ? "/" + mDeviceId : "/" + deviceId2)).b(new r() {
+            database.e(userPath + (TextUtils.isEmpty(deviceId) ? "/" + mDeviceId : "/" + deviceId)).b(new r() {
                 public void a(b_2 firebaseError) {
                     if (firebaseError != null) {
                         FirebaseStorageHelper.LogD("download game save failure." + firebaseError.g());
@@ -478,9 +478,9 @@ public class FirebaseStorageHelper {
                                 // Always emits exactly 10 comma-separated slots and fills gaps
                                 // with -1. An upload of "3,-1,5" comes back as
                                 // "3,-1,5,-1,-1,-1,-1,-1,-1,-1".
-                                for (int i2 = 0; i2 < 10; i2++) {
-                                    boosterData.append(gameFlowData.getBoosterData().containsKey("Booster_" + i2) ? gameFlowData.getBoosterData().get("Booster_" + i2) : "-1");
-                                    if (i2 < 10 - 1) {
+                                for (int i = 0; i < 10; i++) {
+                                    boosterData.append(gameFlowData.getBoosterData().containsKey("Booster_" + i) ? gameFlowData.getBoosterData().get("Booster_" + i) : "-1");
+                                    if (i < 10 - 1) {
                                         boosterData.append(",");
                                     }
                                 }
@@ -495,8 +495,8 @@ public class FirebaseStorageHelper {
                             e.printStackTrace();
                             FirebaseStorageHelper.LogD("Create json data failure.");
                             FirebaseStorageHelper.onDownloadGameSaveResultWrapper(3, "", "Parse cloud game save failure.TopLevel is null.");
-                        } catch (Exception e2) {
-                            e2.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                             FirebaseStorageHelper.LogD("Parse cloud game save failure.");
                             FirebaseStorageHelper.onDownloadGameSaveResultWrapper(2, "", "Parse cloud game save failure.");
                         }
@@ -557,8 +557,8 @@ public class FirebaseStorageHelper {
                 } catch (JSONException e) {
                     FirebaseStorageHelper.LogE("Create json data failure.", e);
                     FirebaseStorageHelper.onDownloadGameIndexWrapper(3, "", "Create index json data failure.");
-                } catch (Exception e2) {
-                    FirebaseStorageHelper.LogE("Parse cloud game index failure.", e2);
+                } catch (Exception e) {
+                    FirebaseStorageHelper.LogE("Parse cloud game index failure.", e);
                     FirebaseStorageHelper.onDownloadGameIndexWrapper(2, "", "Parse cloud game index failure.");
                 }
             } else {

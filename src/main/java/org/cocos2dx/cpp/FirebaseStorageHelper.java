@@ -8,7 +8,6 @@ import android.util.Log;
 import c.c.e.m;
 
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.auth.g0;
 import com.google.firebase.auth.q;
 import com.google.firebase.database.a_2;
 import com.google.firebase.database.b_2;
@@ -113,7 +112,7 @@ public class FirebaseStorageHelper {
                 // Masking turns the signed byte into 0..255, so -1 becomes 255 ("ff"). Values
                 // below 16 get a leading zero, so every byte gives two hex digits and the result
                 // is always 32 characters.
-                int val = ((int) md5byte) & 255;
+                int val = md5byte & 255;
                 if (val < 16) {
                     hexValue.append("0");
                 }
@@ -270,8 +269,8 @@ public class FirebaseStorageHelper {
             while (true) {
                 if (i >= firebaseUser.M().size()) {
                     break;
-                } else if (((g0) firebaseUser.M().get(i)).g().contains("facebook")) {
-                    userData.setFaceookId(((g0) firebaseUser.M().get(i)).d());
+                } else if (firebaseUser.M().get(i).g().contains("facebook")) {
+                    userData.setFaceookId(firebaseUser.M().get(i).d());
                     break;
                 } else {
                     i++;
@@ -301,7 +300,7 @@ public class FirebaseStorageHelper {
             // Each character becomes one level entry, numbered from 1. For example, "312" stores
             // Level_1=3, Level_2=1 and Level_3=2.
             for (int i = 0; i < levelData.length(); i++) {
-                gameFlowDataMap.put("Level_" + (i + 1), Integer.valueOf(Character.getNumericValue(levelData.charAt(i))));
+                gameFlowDataMap.put("Level_" + (i + 1), Character.getNumericValue(levelData.charAt(i)));
             }
             gameData.setLevelData(gameFlowDataMap);
             String[] boosterArray = gameDataObject.O(KEY_BOOSTER).k().split(",");
@@ -311,7 +310,7 @@ public class FirebaseStorageHelper {
             // stored. An empty entry passes isDigitsOnly, so it is skipped first.
             for (int i = 0; i < boosterArray.length; i++) {
                 if (!TextUtils.isEmpty(boosterArray[i]) && TextUtils.isDigitsOnly(boosterArray[i])) {
-                    boosterDataMap.put("Booster_" + i, Integer.valueOf(Integer.parseInt(boosterArray[i])));
+                    boosterDataMap.put("Booster_" + i, Integer.parseInt(boosterArray[i]));
                 }
             }
             gameData.setBoosterData(boosterDataMap);
@@ -347,8 +346,8 @@ public class FirebaseStorageHelper {
         public GameData() {
             this.topLevel = 0;
             this.totalCoins = 0;
-            this.levelData = new HashMap();
-            this.boosterData = new HashMap();
+            this.levelData = new HashMap<>();
+            this.boosterData = new HashMap<>();
         }
 
         public GameData(int topLevel, int totalCoins, Map<String, Integer> levelData, Map<String, Integer> boosterData) {
@@ -458,7 +457,7 @@ public class FirebaseStorageHelper {
                 public void b(a_2 dataSnapshot) {
                     if (dataSnapshot != null) {
                         try {
-                            GameData gameFlowData = (GameData) dataSnapshot.d(GameData.class);
+                            GameData gameFlowData = dataSnapshot.d(GameData.class);
                             // GameData starts topLevel at 0, so a save without a positive topLevel
                             // is reported as code 4 instead of being returned.
                             if (gameFlowData.getTopLevel() > 0) {
@@ -535,14 +534,14 @@ public class FirebaseStorageHelper {
                 try {
                     // Each child of the user's GameIndex entry is read as one DeviceData, keyed by
                     // device id.
-                    Map<String, DeviceData> allDeviceGame = (Map) dataSnapshot.c(new i<Map<String, DeviceData>>() {});
+                    Map<String, DeviceData> allDeviceGame = dataSnapshot.c(new i<Map<String, DeviceData>>() {});
                     if (allDeviceGame != null && allDeviceGame.size() > 0) {
                         JSONArray jsonResult = new JSONArray();
                         // The array order follows the map's key set and is not guaranteed.
                         // deviceId is taken from the stored value, not from the key.
                         for (String deviceId : allDeviceGame.keySet()) {
                             JSONObject jsonItem = new JSONObject();
-                            DeviceData deviceData = (DeviceData) allDeviceGame.get(deviceId);
+                            DeviceData deviceData = allDeviceGame.get(deviceId);
                             jsonItem.put("deviceId", deviceData.getDeviceId());
                             jsonItem.put(FirebaseStorageHelper.KEY_TOPLEVEL, deviceData.getTopLevel());
                             jsonItem.put(FirebaseStorageHelper.KEY_COIN, deviceData.getTotalCoins());

@@ -84,7 +84,6 @@ public class FirebaseStorageHelper {
             sharedPreferences.edit().putString(PREFS_DEVICE_ID, mDeviceId).commit();
         }
         LogD("Device_ID=" + mDeviceId);
-        return;
     }
 
     /**
@@ -469,8 +468,7 @@ public class FirebaseStorageHelper {
                                 // "0" for any level that was not stored. Stored entries above
                                 // topLevel are dropped.
                                 for (int i = 0; i < gameFlowData.getTopLevel(); i++) {
-                                    Map<String, Integer> levelDataMap = gameFlowData.getLevelData();
-                                    levelData.append(levelDataMap.containsKey("Level_" + (i + 1)) ? gameFlowData.getLevelData().get("Level_" + (i + 1)) : "0");
+                                    levelData.append(gameFlowData.getLevelData().containsKey("Level_" + (i + 1)) ? gameFlowData.getLevelData().get("Level_" + (i + 1)) : "0");
                                 }
                                 jsonResult.put(FirebaseStorageHelper.KEY_LEVELDATA, levelData.toString());
                                 StringBuilder boosterData = new StringBuilder();

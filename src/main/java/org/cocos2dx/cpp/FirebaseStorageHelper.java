@@ -75,7 +75,7 @@ public class FirebaseStorageHelper {
 
     public static void init(Context context) {
         mContext = context;
-        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_FILE, 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences(PREFS_FILE, Context.MODE_PRIVATE);
         mDeviceId = sharedPreferences.getString(PREFS_DEVICE_ID, null);
         if (mDeviceId == null) {
             // The id is generated once and stored, so later launches reuse it. commit() writes

@@ -59,7 +59,7 @@ public class FirebaseStorageHelperTest {
     @Test
     public void deviceIdIsKeptAcrossLaunches() {
         assertTrue(deviceId.matches("[0-9a-f]{32}"));
-        assertEquals(deviceId, context.getSharedPreferences("device_id.xml", 0).getString("appDeviceID", null));
+        assertEquals(deviceId, context.getSharedPreferences("device_id.xml", Context.MODE_PRIVATE).getString("appDeviceID", null));
         FirebaseStorageHelper.init(context);
         assertEquals(deviceId, FirebaseStorageHelper.getDeviceId());
     }

@@ -440,7 +440,7 @@ public class FirebaseStorageHelper {
     public static void downloadGameData(String deviceId) {
         String userPath = getUserDataPath(false);
         if (!TextUtils.isEmpty(userPath)) {
-            // An empty deviceId reads this device's own save under GameSave/<uid>/<deviceId>. Any
+            // An empty deviceId reads this device's own save under GameSave/<uid>/<mDeviceId>. Any
             // other value reads that device's save for the same user.
             database.e(userPath + (TextUtils.isEmpty(deviceId) ? "/" + mDeviceId : "/" + deviceId)).b(new r() {
                 public void a(b_2 firebaseError) {
